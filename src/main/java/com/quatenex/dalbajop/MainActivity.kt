@@ -9,6 +9,9 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 
 class MainActivity : AppCompatActivity() {
+    // The clip that is playing now; a new tap and onDestroy release it.
+    private var player: MediaPlayer? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // This must run before setContentView so the window is already laid out edge-to-edge when
@@ -20,10 +23,11 @@ class MainActivity : AppCompatActivity() {
         // change how playback works, every block must be edited the same way.
         val button18: Button = findViewById(R.id.button18)
         button18.setOnClickListener {
-            // Each click builds a new player that is never stored, released or stopped. Repeated
-            // taps overlap playback, and each instance keeps its native resources until it is
-            // collected.
+            // Each click builds a new player, first releasing the one before it, so clips never
+            // overlap and at most one player holds native resources.
             MediaPlayer().apply {
+                player?.release()
+                player = this
                 // setDataSource must come before prepareAsync; calling it on a player that is
                 // already preparing or prepared throws IllegalStateException.
                 setDataSource("https://sounds.example/dalbajop/nichtganzsonstweg.ogg")
@@ -44,6 +48,8 @@ class MainActivity : AppCompatActivity() {
         val button17: Button = findViewById(R.id.button17)
         button17.setOnClickListener {
             MediaPlayer().apply {
+                player?.release()
+                player = this
                 setDataSource("https://sounds.example/dalbajop/mussmichberuigen.ogg")
                 setVolume(1.0f, 1.0f)
                 setOnPreparedListener {start()}
@@ -54,6 +60,8 @@ class MainActivity : AppCompatActivity() {
         val button16: Button = findViewById(R.id.button16)
         button16.setOnClickListener {
             MediaPlayer().apply {
+                player?.release()
+                player = this
                 setDataSource("https://sounds.example/dalbajop/budescheisse.mp3")
                 setVolume(1.0f, 1.0f)
                 setOnPreparedListener {start()}
@@ -64,6 +72,8 @@ class MainActivity : AppCompatActivity() {
         val button15: Button = findViewById(R.id.button15)
         button15.setOnClickListener {
             MediaPlayer().apply {
+                player?.release()
+                player = this
                 // The path is percent-encoded UTF-8 and is passed to the player exactly as
                 // written.
                 setDataSource("https://sounds.example/dalbajop/f%c3%bchlenklingeln.ogg")
@@ -76,6 +86,8 @@ class MainActivity : AppCompatActivity() {
         val button14: Button = findViewById(R.id.button14)
         button14.setOnClickListener {
             MediaPlayer().apply {
+                player?.release()
+                player = this
                 setDataSource("https://sounds.example/dalbajop/likeaboss.ogg")
                 setVolume(1.0f, 1.0f)
                 setOnPreparedListener {start()}
@@ -86,6 +98,8 @@ class MainActivity : AppCompatActivity() {
         val button13: Button = findViewById(R.id.button13)
         button13.setOnClickListener {
             MediaPlayer().apply {
+                player?.release()
+                player = this
                 setDataSource("https://sounds.example/dalbajop/hsohn.ogg")
                 setVolume(1.0f, 1.0f)
                 setOnPreparedListener {start()}
@@ -96,6 +110,8 @@ class MainActivity : AppCompatActivity() {
         val button12: Button = findViewById(R.id.button12)
         button12.setOnClickListener {
             MediaPlayer().apply {
+                player?.release()
+                player = this
                 setDataSource("https://sounds.example/dalbajop/fbi.ogg")
                 setVolume(1.0f, 1.0f)
                 setOnPreparedListener {start()}
@@ -106,6 +122,8 @@ class MainActivity : AppCompatActivity() {
         val button11: Button = findViewById(R.id.button11)
         button11.setOnClickListener {
             MediaPlayer().apply {
+                player?.release()
+                player = this
                 setDataSource("https://sounds.example/dalbajop/GutenMorgen.ogg")
                 setVolume(1.0f, 1.0f)
                 setOnPreparedListener {start()}
@@ -116,6 +134,8 @@ class MainActivity : AppCompatActivity() {
         val button10: Button = findViewById(R.id.button10)
         button10.setOnClickListener {
             MediaPlayer().apply {
+                player?.release()
+                player = this
                 setDataSource("https://sounds.example/dalbajop/Nervnicht.ogg")
                 setVolume(1.0f, 1.0f)
                 setOnPreparedListener {start()}
@@ -126,6 +146,8 @@ class MainActivity : AppCompatActivity() {
         val button9: Button = findViewById(R.id.button9)
         button9.setOnClickListener {
             MediaPlayer().apply {
+                player?.release()
+                player = this
                 setDataSource("https://sounds.example/dalbajop/jaichweiss.ogg")
                 setVolume(1.0f, 1.0f)
                 setOnPreparedListener {start()}
@@ -136,6 +158,8 @@ class MainActivity : AppCompatActivity() {
         val button8: Button = findViewById(R.id.button8)
         button8.setOnClickListener {
             MediaPlayer().apply {
+                player?.release()
+                player = this
                 setDataSource("https://sounds.example/dalbajop/pisdez.ogg")
                 setVolume(1.0f, 1.0f)
                 setOnPreparedListener {start()}
@@ -148,6 +172,8 @@ class MainActivity : AppCompatActivity() {
         val button6: Button = findViewById(R.id.button6)
         button6.setOnClickListener {
             MediaPlayer().apply {
+                player?.release()
+                player = this
                 setDataSource("https://www.sounds.example/dalbajop/fresse.ogg")
                 setVolume(1.0f, 1.0f)
                 setOnPreparedListener {start()}
@@ -158,6 +184,8 @@ class MainActivity : AppCompatActivity() {
         val button7: Button = findViewById(R.id.button7)
         button7.setOnClickListener {
             MediaPlayer().apply {
+                player?.release()
+                player = this
                 setDataSource("https://www.sounds.example/dalbajop/stosche.ogg")
                 setVolume(1.0f, 1.0f)
                 setOnPreparedListener {start()}
@@ -168,6 +196,8 @@ class MainActivity : AppCompatActivity() {
         val button1: Button = findViewById(R.id.button1)
         button1.setOnClickListener {
             MediaPlayer().apply {
+                player?.release()
+                player = this
                 setDataSource("https://www.sounds.example/dalbajop/kickihnraus.ogg")
                 setVolume(1.0f, 1.0f)
                 setOnPreparedListener {start()}
@@ -178,6 +208,8 @@ class MainActivity : AppCompatActivity() {
         val button2: Button = findViewById(R.id.button2)
         button2.setOnClickListener {
             MediaPlayer().apply {
+                player?.release()
+                player = this
                 setDataSource("https://www.sounds.example/dalbajop/ichgehdirarbeiten.ogg")
                 setVolume(1.0f, 1.0f)
                 setOnPreparedListener {start()}
@@ -188,6 +220,8 @@ class MainActivity : AppCompatActivity() {
         val button3: Button = findViewById(R.id.button3)
         button3.setOnClickListener {
             MediaPlayer().apply {
+                player?.release()
+                player = this
                 setDataSource("https://www.sounds.example/dalbajop/fressewixxa.ogg")
                 setVolume(1.0f, 1.0f)
                 setOnPreparedListener {start()}
@@ -198,6 +232,8 @@ class MainActivity : AppCompatActivity() {
         val button4: Button = findViewById(R.id.button4)
         button4.setOnClickListener {
             MediaPlayer().apply {
+                player?.release()
+                player = this
                 setDataSource("https://www.sounds.example/dalbajop/daskannnichtsein.ogg")
                 setVolume(1.0f, 1.0f)
                 setOnPreparedListener {start()}
@@ -208,6 +244,8 @@ class MainActivity : AppCompatActivity() {
         val button5: Button = findViewById(R.id.button5)
         button5.setOnClickListener {
             MediaPlayer().apply {
+                player?.release()
+                player = this
                 setDataSource("https://www.sounds.example/dalbajop/dalbajope.ogg")
                 setVolume(1.0f, 1.0f)
                 setOnPreparedListener {start()}
@@ -223,5 +261,10 @@ class MainActivity : AppCompatActivity() {
             // The insets are returned unconsumed, so child views still receive them as well.
             insets
         }
+    }
+
+    override fun onDestroy() {
+        player?.release()
+        super.onDestroy()
     }
 }

@@ -16,7 +16,8 @@ import org.robolectric.shadows.util.DataSource
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
-    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+    private val activity = controller.get()
 
     private fun button(i: Int): Button =
         activity.findViewById(activity.resources.getIdentifier("button$i", "id", activity.packageName))
@@ -34,19 +35,22 @@ class MainActivityTest {
     }
 
     @Test
-    fun eachTapStartsItsOwnClipAtFullVolume() {
+    fun eachTapStartsItsOwnClipAtFullVolumeAndReleasesTheOneBefore() {
         val players = mutableListOf<ShadowMediaPlayer>()
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
         ShadowMediaPlayer.setCreateListener { _, player -> players += player }
-        for (i in 1..18) button(i).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        for (i in 1..18) {
+            button(i).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(ShadowMediaPlayer.State.STARTED, players.last().state)
+            assertEquals(1.0f, players.last().leftVolume)
+            assertEquals(1.0f, players.last().rightVolume)
+            if (i > 1) assertEquals(ShadowMediaPlayer.State.END, players[i - 2].state)
+        }
+        controller.destroy()
+        assertEquals(ShadowMediaPlayer.State.END, players.last().state)
 
         assertEquals(18, players.map { it.dataSource }.toSet().size)
-        for (player in players) {
-            assertEquals(ShadowMediaPlayer.State.STARTED, player.state)
-            assertEquals(1.0f, player.leftVolume)
-            assertEquals(1.0f, player.rightVolume)
-        }
         assertEquals(DataSource.toDataSource("https://www.sounds.example/dalbajop/kickihnraus.ogg"), players[0].dataSource)
         assertEquals(DataSource.toDataSource("https://sounds.example/dalbajop/GutenMorgen.ogg"), players[10].dataSource)
     }
